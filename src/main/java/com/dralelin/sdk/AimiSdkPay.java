@@ -95,6 +95,6 @@ public class AimiSdkPay {
         }
     }
     public void setNeedOrder(Boolean needOrder) {
-        this.needOrder = true;
+        this.needOrder = needOrder;
     }
 }

@@ -1,0 +1,5 @@
+package com.dralelin.sdk.base;
+
+public class AimiLoginResult {
+    public String cuid;
+}

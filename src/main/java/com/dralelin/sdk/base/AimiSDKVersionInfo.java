@@ -1,0 +1,5 @@
+package com.dralelin.sdk.base;
+
+public class AimiSDKVersionInfo {
+    public String gateUrl;
+}
