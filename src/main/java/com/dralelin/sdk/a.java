@@ -46,8 +46,8 @@ public class a {
             } catch (Exception e) {
                 reason = e.toString();
             }
-            Log.e("MTZXSDK", "下单失败：" + reason);
             AimiPayResult result = new AimiPayResult(11, "下单失败：" + reason);
+            Log.e("MTZXSDK", result.getMsg());
             DralelinSdk.getInstance().runMainThread(() -> DralelinSdk.getInstance().onPayResult(result));
         }).start();
     }
