@@ -52,8 +52,4 @@ public class GateServer {
         exchange.getResponseBody().write(out);
         exchange.close();
     }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(new GateServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
-    }
 }
