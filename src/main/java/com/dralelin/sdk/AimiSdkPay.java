@@ -29,7 +29,7 @@ public class AimiSdkPay {
      * Must run before pay(), since both pay paths use iPay.
      */
     public void init() {
-        iPay = (AimiIPay) b.b().b(2);
+        iPay = (AimiIPay) AimiPluginFactory.getInstance().create(2);
         Log.e(TAG, "iPay 初始化成功！");
     }
     public void pay(final AimiPayParams payParams) {

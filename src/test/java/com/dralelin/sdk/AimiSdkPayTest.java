@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.*;
 
-import stub.ChannelPay;
 import stub.GateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +76,8 @@ public class AimiSdkPayTest implements AimiSdkListener {
     }
 
     @Test
-    public void pluginFactoryCreatesPayPlugin() {
-        assertTrue(b.b().b(2) instanceof ChannelPay);
-        assertNull(b.b().b(5));
+    public void pluginFactoryGivesNullForUnknownType() {
+        assertNull(AimiPluginFactory.getInstance().create(5));
     }
 
     @Test

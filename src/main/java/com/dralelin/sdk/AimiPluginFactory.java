@@ -5,22 +5,22 @@ import android.util.Log;
 import java.util.Properties;
 
 /**
- * Plugin factory: creates the class that aimi_plugin.properties names for a plugin type (2 = pay).
+ * Creates the class that aimi_plugin.properties names for a plugin type (2 = pay).
  */
-public class b {
-    private static b instance;
+public class AimiPluginFactory {
+    private static AimiPluginFactory instance;
 
-    public static b b() {
+    public static AimiPluginFactory getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new AimiPluginFactory();
         }
         return instance;
     }
 
-    public Object b(int type) {
+    public Object create(int type) {
         try {
             Properties config = new Properties();
-            config.load(b.class.getResourceAsStream("/aimi_plugin.properties"));
+            config.load(AimiPluginFactory.class.getResourceAsStream("/aimi_plugin.properties"));
             return Class.forName(config.getProperty(String.valueOf(type))).newInstance();
         } catch (Exception e) {
             Log.e("MTZXSDK", "插件加载失败，type=" + type + "：" + e);
