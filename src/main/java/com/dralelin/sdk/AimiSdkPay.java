@@ -83,7 +83,7 @@ public class AimiSdkPay {
         }
 
         if (needOrder) {
-            com.dralelin.sdk.a.a().a(AimiSdkAccount.getInstance().getRoleData(), DralelinSdk.getInstance().getContext(), payParams, gateUrl, iPay);
+            AimiOrder.getInstance().order(AimiSdkAccount.getInstance().getRoleData(), DralelinSdk.getInstance().getContext(), payParams, gateUrl, iPay);
         } else {
             // iPay.pay is posted to the main thread rather than run on the caller's thread.
             DralelinSdk.getInstance().runMainThread(new Runnable() {

@@ -15,17 +15,17 @@ import java.util.Scanner;
 /**
  * Places the order at the gate off the main thread, then hands the params with its id to iPay.
  */
-public class a {
-    private static a instance;
+public class AimiOrder {
+    private static AimiOrder instance;
 
-    public static a a() {
+    public static AimiOrder getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new AimiOrder();
         }
         return instance;
     }
 
-    public void a(AimiRoleData roleData, Context context, AimiPayParams payParams, String gateUrl, AimiIPay iPay) {
+    public void order(AimiRoleData roleData, Context context, AimiPayParams payParams, String gateUrl, AimiIPay iPay) {
         new Thread(() -> {
             String reason;
             try {
