@@ -25,7 +25,7 @@ class AuthorityClickListener implements DialogInterface.OnClickListener{
         dialog.cancel();
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle("权限说明").setMessage(authorityText)
-                .setPositiveButton("确定", new OkClickListener(this,listener))
+                .setPositiveButton("确定", new OkClickListener(listener))
                 .create();
         // With back and outside touches disabled, OK is the only way to close it.
         alertDialog.setCancelable(false);

@@ -8,11 +8,9 @@ import android.content.DialogInterface;
  */
 class OkClickListener implements DialogInterface.OnClickListener{
 
-    final AuthorityClickListener outer;
     private final AgreementListener listener;
 
-    OkClickListener(AuthorityClickListener outer,AgreementListener listener) {
-        this.outer = outer;
+    OkClickListener(AgreementListener listener) {
         this.listener = listener;
     }
 
