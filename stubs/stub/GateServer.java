@@ -48,7 +48,7 @@ public class GateServer {
             orders.put(answer, order);
         }
         byte[] out = answer.getBytes("UTF-8");
-        exchange.sendResponseHeaders(orders.containsKey(answer) ? 200 : 400, out.length);
+        exchange.sendResponseHeaders(orders.containsKey(answer) ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_BAD_REQUEST, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
     }

@@ -35,7 +35,7 @@ public class AimiOrder {
                 HttpURLConnection connection = (HttpURLConnection) new URL(gateUrl).openConnection();
                 connection.setDoOutput(true);
                 connection.getOutputStream().write(body.getBytes("UTF-8"));
-                boolean ok = connection.getResponseCode() == 200;
+                boolean ok = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
                 reason = new Scanner(ok ? connection.getInputStream() : connection.getErrorStream(), "UTF-8")
                         .useDelimiter("\\A").next();
                 if (ok) {
